@@ -1,0 +1,57 @@
+package com.elrelix.playerquiz;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+/**
+ * Assumes f() and b() come from the superclass; they are only used for the action-bar step below.
+ */
+public class SplashScreen extends android.support.v7.app.c {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// hide the action bar when one is present
+		if(f() != null)
+		{
+			f().b();
+		}
+			
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.splash_screen);
+		
+		Thread splash = new Thread()
+		{
+			@Override
+			public void run() 
+			{
+				try
+				{
+					sleep(1500);	
+				}
+				catch(InterruptedException e) 
+				{
+					e.printStackTrace();
+				}
+				finally
+				{
+					// The finally block starts EntryScreen after the 1500 ms wait even when the
+					// sleep is interrupted.
+					Intent intent = new Intent(SplashScreen.this, EntryScreen.class);
+					startActivity(intent);
+				}
+			}
+		};
+		splash.start();
+	}
+	
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		// Finishing on pause keeps the splash out of the back stack once EntryScreen covers it.
+		finish();
+	}
+}
