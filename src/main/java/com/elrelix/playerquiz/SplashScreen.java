@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 /**
- * Assumes f() and b() come from the superclass; they are only used for the action-bar step below.
+ * Hides the action bar, shows the splash full screen and starts EntryScreen after 1.5 s.
  */
-public class SplashScreen extends android.support.v7.app.c {
+public class SplashScreen extends android.support.v7.app.AppCompatActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
 		// hide the action bar when one is present
-		if(f() != null)
+		if(getSupportActionBar() != null)
 		{
-			f().b();
+			getSupportActionBar().hide();
 		}
 			
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
