@@ -30,8 +30,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		if(!checkDatabase())
 		{
 			// Opening the database once first creates the databases folder, so the
-			// FileOutputStream in copyDatabase has a directory to write into.
+			// FileOutputStream in copyDatabase has a directory to write into. It is closed
+			// again before the copy writes over the file.
 			this.getReadableDatabase();
+			this.close();
 			
 			try
 			{
@@ -110,7 +112,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase db)
 	{
-		this.prepareDatabase();
+		// The tables come from the asset file, which prepareDatabase copies before the helper
+		// opens the database.
 	}
 
 	@Override

@@ -145,6 +145,7 @@ public class EntryScreen extends AppCompatActivity
 
         playerCount = cursor.getInt(0);
         cursor.close();
+        db.close();
     }
 
     public void showAllCompletedPopup()
@@ -193,12 +194,11 @@ public class EntryScreen extends AppCompatActivity
         }
 
 
-        // Run the database upgrade on every start
+        // Copy the bundled database if there is none yet
         DatabaseHelper dbHelper = new DatabaseHelper(EntryScreen.this);
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
-        // This runs before refresh() so that loadPlayerCount() counts Players after the upgrade
-        // call.
-        dbHelper.onUpgrade(db, 11, 12);
+        // This runs before refresh() so that loadPlayerCount() counts Players after the copy.
+        dbHelper.prepareDatabase();
+        dbHelper.close();
 
         refresh();
     }

@@ -147,6 +147,7 @@ public class MainActivity extends AppCompatActivity
 
         totalPlayers = cursor.getInt(0);
         cursor.close();
+        db.close();
     }
 
     // Load level and points from preferences
@@ -197,6 +198,7 @@ public class MainActivity extends AppCompatActivity
         cursor.moveToFirst();
         String teamNameList = cursor.getString(cursor.getColumnIndex("Teams"));
         cursor.close();
+        db.close();
 
         // Split the Team index by comma ','
         String var = teamNameList;

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -106,6 +108,18 @@ public class EntryScreenTest
         entry.findViewById(R.id.button_play).performClick();
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The copy is made once: a later start keeps the database file as it stands.
+        SQLiteDatabase db = new DatabaseHelper(entry).getWritableDatabase();
+        db.execSQL("UPDATE Players SET Status='ACTIVE' WHERE Id=1");
+        db.close();
+        entry();
+        db = new DatabaseHelper(entry).getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT Status FROM Players WHERE Id=1", null);
+        cursor.moveToFirst();
+        assertEquals("ACTIVE", cursor.getString(0));
+        cursor.close();
+        db.close();
     }
 
     // Job 3: four players in the bundled data
