@@ -198,7 +198,6 @@ public class EntryScreen extends AppCompatActivity
         DatabaseHelper dbHelper = new DatabaseHelper(EntryScreen.this);
         // This runs before refresh() so that loadPlayerCount() counts Players after the copy.
         dbHelper.prepareDatabase();
-        dbHelper.close();
 
         refresh();
     }
