@@ -2,12 +2,13 @@ package com.elrelix.playerquiz;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 /**
  * Hides the action bar, shows the splash full screen and starts EntryScreen after 1.5 s.
  */
-public class SplashScreen extends android.support.v7.app.AppCompatActivity {
+public class SplashScreen extends AppCompatActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
