@@ -201,8 +201,7 @@ public class MainActivity extends AppCompatActivity
         db.close();
 
         // Split the Team index by comma ','
-        String var = teamNameList;
-        String[] items = var.split(",");
+        String[] items = teamNameList.split(",");
         ArrayList<String> list = new ArrayList<>(Arrays.asList(items));
         Collections.reverse(list);
         list.add("0");
@@ -210,9 +209,9 @@ public class MainActivity extends AppCompatActivity
         // Get the splitted values (Team index) and feed this values into arrayOfTeams associated with logos
         for (String str : list)
         {
-            Integer iVar = Integer.valueOf(str);
-            Integer logo = teams.get(iVar).getLogo();
-            String name = teams.get(iVar).getName();
+            Integer teamIndex = Integer.valueOf(str);
+            Integer logo = teams.get(teamIndex).getLogo();
+            String name = teams.get(teamIndex).getName();
             arrayOfTeams.add(new Team(logo, name));
         }
         TeamAdapter adapter = new TeamAdapter(this, arrayOfTeams);
@@ -259,17 +258,17 @@ public class MainActivity extends AppCompatActivity
      */
     public void updateHintsDialog(Dialog dialog)
     {
-        TextView t = (TextView) dialog.findViewById(R.id.hints_title);
-        TextView teaxtPoints = (TextView) findViewById(R.id.textView_hints);
-        teaxtPoints.setText("Hints (" + points + ")");
+        TextView hintsTitle = (TextView) dialog.findViewById(R.id.hints_title);
+        TextView hintsLabel = (TextView) findViewById(R.id.textView_hints);
+        hintsLabel.setText("Hints (" + points + ")");
 
         if(points == 0)
         {
-            t.setText("You Have No Point");
+            hintsTitle.setText("You Have No Point");
         }
         else
         {
-            t.setText("You Have " + points + " Points");
+            hintsTitle.setText("You Have " + points + " Points");
         }
     }
 
@@ -692,8 +691,8 @@ public class MainActivity extends AppCompatActivity
                     public void onClick(View v) {
                         // This passes this letter button's own id; fillSlot() then finds the free
                         // slot.
-                        int topButtonId = ((Button) child).getId();
-                        fillSlot(topButtonId);
+                        int letterButtonId = ((Button) child).getId();
+                        fillSlot(letterButtonId);
                     }
                 });
             }
@@ -712,8 +711,8 @@ public class MainActivity extends AppCompatActivity
                 ((Button) child).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int topButtonId = ((Button) child).getId();
-                        fillSlot(topButtonId);
+                        int letterButtonId = ((Button) child).getId();
+                        fillSlot(letterButtonId);
                     }
                 });
             }
