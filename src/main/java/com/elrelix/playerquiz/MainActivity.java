@@ -237,8 +237,8 @@ public class MainActivity extends AppCompatActivity
             {
                 if (TextUtils.isEmpty(((Button) topButton).getText()))
                 {
-                    // 8 is View.GONE, so slots hidden beyond the word length are never filled.
-                    if(topButton.getVisibility()!=8)
+                    // Slots hidden beyond the word length are never filled.
+                    if(topButton.getVisibility()!=View.GONE)
                     {
                         final Button bottomButton = (Button) findViewById(id);
                         ((Button) topButton).setText(bottomButton.getText());
@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity
         {
             View child = group.getChildAt(i);
             if (child instanceof Button) {
-                if(child.getVisibility()!=8)
+                if(child.getVisibility()!=View.GONE)
                 {
                     Button childButton = ((Button) child);
                     builder.append(childButton.getText());
