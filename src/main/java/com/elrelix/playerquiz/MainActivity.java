@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity
                     {
                         final Button bottomButton = (Button) findViewById(id);
                         ((Button) topButton).setText(bottomButton.getText());
-                        ((Button) topButton).setTag(bottomButton.getId());
+                        topButton.setTag(bottomButton.getId());
                         bottomButton.setEnabled(false);
                         checkAnswer();
                         break;
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity
             // Shuffling and taking index 0 picks a letter at random without removing it, so fill
             // letters can repeat.
             Collections.shuffle(letterList);
-            String letter =  String.valueOf(letterList.get(0));
+            String letter = letterList.get(0);
             lettersInArray.add(letter);
         }
 
@@ -654,13 +654,13 @@ public class MainActivity extends AppCompatActivity
                 // surname.
                 if (i>=wordLength) {b.setVisibility(View.GONE);} // Hide remained Buttons
 
-                ((Button) child).setOnClickListener(new View.OnClickListener() {
+                child.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A null tag marks an empty slot, and clicking it does nothing.
                         if(b.getTag()!=null)
                         {
-                            String tag = ((Button) child).getTag().toString();
+                            String tag = child.getTag().toString();
                             Integer bottomButtonId = Integer.valueOf(tag);
                             Button bottomBtn = (Button) findViewById(bottomButtonId);
                             bottomBtn.setEnabled(true); // Enable Bottom Button when top one is pressed
@@ -686,12 +686,12 @@ public class MainActivity extends AppCompatActivity
                 Collections.shuffle(lettersInArray); // Randomize
                 ((Button) child).setText(lettersInArray.get(0)); // Fill Button Text
                 lettersInArray.remove(0); // Remove the letter in the index
-                ((Button) child).setOnClickListener(new View.OnClickListener() {
+                child.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This passes this letter button's own id; fillSlot() then finds the free
                         // slot.
-                        int letterButtonId = ((Button) child).getId();
+                        int letterButtonId = child.getId();
                         fillSlot(letterButtonId);
                     }
                 });
@@ -708,10 +708,10 @@ public class MainActivity extends AppCompatActivity
                 Collections.shuffle(lettersInArray); // Randomize
                 ((Button) child).setText(lettersInArray.get(0)); // Fill Button Text
                 lettersInArray.remove(0); // Remove the letter in the index
-                ((Button) child).setOnClickListener(new View.OnClickListener() {
+                child.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int letterButtonId = ((Button) child).getId();
+                        int letterButtonId = child.getId();
                         fillSlot(letterButtonId);
                     }
                 });
@@ -769,10 +769,10 @@ public class MainActivity extends AppCompatActivity
             View child = group.getChildAt(i);
             if (child instanceof Button)
             {
-                ((Button) child).setVisibility(View.VISIBLE); // Reset visibilty
-                ((Button) child).setEnabled(true);
+                child.setVisibility(View.VISIBLE); // Reset visibilty
+                child.setEnabled(true);
                 ((Button) child).setText(null); // Reset text
-                ((Button) child).setTag(null); // Reset tag
+                child.setTag(null); // Reset tag
             }
         }
 
@@ -782,10 +782,10 @@ public class MainActivity extends AppCompatActivity
             View child = bottomFirstGroup.getChildAt(i);
             if (child instanceof Button)
             {
-                ((Button) child).setVisibility(View.VISIBLE); // Reset visibilty
-                ((Button) child).setEnabled(true); // Re-enable all Buttons
+                child.setVisibility(View.VISIBLE); // Reset visibilty
+                child.setEnabled(true); // Re-enable all Buttons
                 ((Button) child).setText(null); // Reset text
-                ((Button) child).setTag(null); // Reset tag
+                child.setTag(null); // Reset tag
             }
         }
 
@@ -795,10 +795,10 @@ public class MainActivity extends AppCompatActivity
             View child = bottomSecondGroup.getChildAt(i);
             if (child instanceof Button)
             {
-                ((Button) child).setVisibility(View.VISIBLE); // Reset visibilty
-                ((Button) child).setEnabled(true); // Re-enable all Buttons
+                child.setVisibility(View.VISIBLE); // Reset visibilty
+                child.setEnabled(true); // Re-enable all Buttons
                 ((Button) child).setText(null); // Reset text
-                ((Button) child).setTag(null); // Reset tag
+                child.setTag(null); // Reset tag
             }
         }
     }
